@@ -1,4 +1,4 @@
-// Small working replacement for ksoap2 (not served here): SOAP 1.1 XML, shared with the GetAdsID stand-in.
+// Small working replacement for ksoap2: SOAP 1.1 XML, shared with the GetAdsID stand-in.
 package org.ksoap2;
 
 import org.w3c.dom.Element;

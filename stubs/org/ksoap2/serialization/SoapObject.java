@@ -1,4 +1,4 @@
-// Small working replacement for ksoap2 (not served here): a method call and its properties, in order.
+// Small working replacement for ksoap2: a method call and its properties, in order.
 package org.ksoap2.serialization;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Small working replacement for ksoap2 (not served here): a plain value from an answer.
+// Small working replacement for ksoap2: a plain value from an answer.
 package org.ksoap2.serialization;
 
 public class SoapPrimitive {

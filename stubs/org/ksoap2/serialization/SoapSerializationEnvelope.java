@@ -1,4 +1,4 @@
-// Small working replacement for ksoap2 (not served here): SOAP 1.1 only.
+// Small working replacement for ksoap2: SOAP 1.1 only.
 package org.ksoap2.serialization;
 
 import org.ksoap2.SoapEnvelope;

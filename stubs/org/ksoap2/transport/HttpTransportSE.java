@@ -1,4 +1,4 @@
-// Small working replacement for ksoap2 (not served here): posts the envelope and reads the answer.
+// Small working replacement for ksoap2: posts the envelope and reads the answer.
 package org.ksoap2.transport;
 
 import org.ksoap2.SoapEnvelope;

@@ -222,9 +222,11 @@ public class showTxt extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
 
         mInterstitialAdKonbrand = new InterstitialAd(this);
-        mInterstitialAdKonbrand.setAdUnitId(serviceCls.UserInterstitialAds);
-        AdRequest adRequestKonbrand = new AdRequest.Builder().build();
-        mInterstitialAdKonbrand.loadAd(adRequestKonbrand);
+        if (!serviceCls.UserInterstitialAds.isEmpty()) {
+            mInterstitialAdKonbrand.setAdUnitId(serviceCls.UserInterstitialAds);
+            AdRequest adRequestKonbrand = new AdRequest.Builder().build();
+            mInterstitialAdKonbrand.loadAd(adRequestKonbrand);
+        }
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override

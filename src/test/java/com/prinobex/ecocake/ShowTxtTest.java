@@ -22,6 +22,7 @@ public class ShowTxtTest {
     private void open(String appId, String settings) throws Exception {
         WebServiceCls.DoneService = settings == null;
         WebServiceCls.UserActiveAllAds = true;
+        WebServiceCls.UserInterstitialAds = "";
         if (settings != null) {
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
             StartApp.pointAtService(Map.of(appId, settings));

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): no ad ever calls it.
+// Stand-in for the Google Mobile Ads SDK: no ad ever calls it.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

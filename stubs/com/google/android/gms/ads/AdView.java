@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a banner is a solid strip once asked for.
+// Stand-in for the Google Mobile Ads SDK: a banner is a solid strip once asked for.
 package com.google.android.gms.ads;
 
 import android.content.Context;
