@@ -27,7 +27,7 @@ public class Search extends AppCompatActivity {
         } catch (Exception e) {
         }
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ListView list = (ListView) findViewById(R.id.listSearch);
+        ListView list = findViewById(R.id.listSearch);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(new Intent(this, showTxt.class).putExtra("NumberX", "" + Arrays.asList(Titles).indexOf(adapter.getItem(position)))));

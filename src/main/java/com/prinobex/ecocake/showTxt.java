@@ -49,7 +49,7 @@ public class showTxt extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_txt);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
 
@@ -65,11 +65,11 @@ public class showTxt extends AppCompatActivity {
 
         LoadAdsWallPaper();
 
-        wv = (WebView) findViewById(R.id.WebView1);
-        txtLessonNumber = (TextView) findViewById(R.id.textLessonNumber);
+        wv = findViewById(R.id.WebView1);
+        txtLessonNumber = findViewById(R.id.textLessonNumber);
         Bundle extras = getIntent().getExtras();
-        imgNext = (ImageButton) findViewById(R.id.btnNext);
-        imgPrev = (ImageButton) findViewById(R.id.btnPrev);
+        imgNext = findViewById(R.id.btnNext);
+        imgPrev = findViewById(R.id.btnPrev);
         NumberLesson = extras.getString("NumberX");
         Titles = readFile("Titles.txt").split("\n");
         TotalNumber = ""+ Titles.length;
@@ -100,7 +100,7 @@ public class showTxt extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         if (serviceCls.UserActiveAllAds) {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
